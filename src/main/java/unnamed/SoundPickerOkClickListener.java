@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.RadioGroup;
+
+import com.zalnerel.fitness.activity.SettingsActivity;
+
+/**
+ * Saves the checked sound for the dialog's target, updates its label, then closes the dialog.
+ */
+class SoundPickerOkClickListener implements View.OnClickListener
+{
+    final SoundPickerDialogFragment dialog;
+    final RadioGroup radioGroup;
+
+    SoundPickerOkClickListener(SoundPickerDialogFragment dialog, RadioGroup radioGroup)
+    {
+        this.dialog = dialog;
+        this.radioGroup = radioGroup;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        // Store the selected Audio and close the dialog
+        int resourceId = radioGroup.getCheckedRadioButtonId();
+        // With nothing checked the id is negative; the dialog closes and nothing is saved.
+        if (resourceId < 0)
+        {
+            // Nothing selected
+            dialog.dismissAllowingStateLoss();
+            return;
+        }
+        // The checked id is the sound's index, stored as is and used to look up its name.
+        if (dialog.target == SoundTarget.Repetition)
+        {
+            SettingsActivity.getPreferences(dialog.activity).setRepetitionSound(resourceId);
+            SettingsActivity.getRepetitionSoundView(dialog.activity).setText(Sounds.names[resourceId]);
+        }
+        else
+        {
+            SettingsActivity.getPreferences(dialog.activity).setExerciseSound(resourceId);
+            SettingsActivity.getExerciseSoundView(dialog.activity).setText(Sounds.names[resourceId]);
+        }
+        dialog.dismissAllowingStateLoss();
+    }
+}

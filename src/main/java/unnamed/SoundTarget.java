@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Which sound setting the picker changes.
+ */
+public enum SoundTarget 
+{
+    Repetition,
+    Exercise
+}
