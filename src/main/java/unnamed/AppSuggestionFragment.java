@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.volley.toolbox.JsonArrayRequest;
+import com.squareup.picasso.Picasso;
 import com.zalnerel.fitness.FitnessApplication;
 
 import java.util.Random;
@@ -121,7 +122,7 @@ public class AppSuggestionFragment extends Fragment {
 
         name.setText(suggestion.getTitle());
         description.setText(suggestion.getDescription());
-        ImageLoader.with(getActivity())
+        Picasso.with(getActivity())
                 .load(suggestion.getIconUrl())
                 .into(icon);
 

@@ -19,10 +19,10 @@ import zz.workout.fitness.exercise_ball.R;
 /**
  * Marks calendar days on which exercise was recorded with the time spent exercising that day.
  */
-public class CalendarCellDecorator implements CellDecorator {
+public class CalendarCellDecorator implements com.squareup.timessquare.CalendarCellDecorator {
     /**
      * Keys are the dates from the history records; a lookup finds them only when the cell's date
-     * is reduced by DateUtil.toDay to the same value.
+     * is reduced by DateHelper.getDay to the same value.
      */
     private Map<Date, Long> durationsByDate = new HashMap<Date, Long>();
     
@@ -41,10 +41,10 @@ public class CalendarCellDecorator implements CellDecorator {
     }
 
     @Override
-    public void decorateCell(CalendarCellView cell, Date date) {
+    public void decorate(CalendarCellView cell, Date date) {
         // The day of the month, from the deprecated Date accessor.
         String dayString = Integer.toString(date.getDate());
-        Long duration = durationsByDate.get(DateUtil.toDay(date));
+        Long duration = durationsByDate.get(DateHelper.getDay(date));
 
         // Days with no record get only the day number; otherwise the duration follows on a new
         // line.
@@ -61,14 +61,14 @@ public class CalendarCellDecorator implements CellDecorator {
             // Marked cells use a separate text size, so both branches must set a size: views are
             // reused.
             float size = app.getResources().getDimensionPixelSize(R.dimen.calendar_cell_text_size_with_info);
-            cell.setTextSize(size);
+            cell.getDayOfMonthTextView().setTextSize(size);
         } else {
         	FitnessApplication app = FitnessApplication.getInstance();
             float size = app.getResources().getDimensionPixelSize(R.dimen.calendar_cell_text_size);
-            cell.setTextSize(size);
+            cell.getDayOfMonthTextView().setTextSize(size);
         }
 
-        cell.setText(string);
+        cell.getDayOfMonthTextView().setText(string);
     }
 
     /**

@@ -34,7 +34,7 @@ public class NextExerciseClickListener implements View.OnClickListener{
             NewWorkoutActivity.showCurrentExercise(activity);
 
             // Durations are in seconds, so 30 becomes 30000 ms.
-            NewWorkoutActivity.getExerciseTimer(activity).setDurationMs(NewWorkoutActivity.getExercises(activity).get(NewWorkoutActivity.getExerciseIndex(activity)).getDurationSeconds() * 1000);
+            NewWorkoutActivity.getExerciseTimer(activity).setDurationMs(NewWorkoutActivity.getExercises(activity).get(NewWorkoutActivity.getExerciseIndex(activity)).getDuration() * 1000);
 
 		} else if (NewWorkoutActivity.getSeriesIndex(activity) + 1 <= NewWorkoutActivity.getSeriesCount(activity)) {
 			NewWorkoutActivity.incrementSeriesIndex(activity);
@@ -43,7 +43,7 @@ public class NextExerciseClickListener implements View.OnClickListener{
             NewWorkoutActivity.showCurrentExercise(activity);
             NewWorkoutActivity.announce(activity);
 
-            NewWorkoutActivity.getExerciseTimer(activity).setDurationMs(NewWorkoutActivity.getExercises(activity).get(NewWorkoutActivity.getExerciseIndex(activity)).getDurationSeconds() * 1000);
+            NewWorkoutActivity.getExerciseTimer(activity).setDurationMs(NewWorkoutActivity.getExercises(activity).get(NewWorkoutActivity.getExerciseIndex(activity)).getDuration() * 1000);
 		} else {
             NewWorkoutActivity.setWorkoutFinished(activity, true);
 			NewWorkoutActivity.announce(activity);
@@ -62,8 +62,8 @@ public class NextExerciseClickListener implements View.OnClickListener{
 
             NewWorkoutActivity.getFooterView(activity).setVisibility(View.GONE);
             // The listener is cleared before stop so no tick fires after finishing.
-            NewWorkoutActivity.getElapsedTimer(activity).setListener(null);
-            NewWorkoutActivity.getElapsedTimer(activity).stop();
+            CountdownTimer.attachListener(NewWorkoutActivity.getElapsedTimer(activity), null);
+            NewWorkoutActivity.getElapsedTimer(activity).reset();
 		}
 	}
 }

@@ -36,7 +36,7 @@ public class NextExerciseTimerListener implements CountdownListener{
             NewWorkoutActivity.showCurrentExercise(activity);
 
             // Seconds convert to milliseconds, so 45 becomes 45000.
-            NewWorkoutActivity.getExerciseTimer(activity).setDurationMs(NewWorkoutActivity.getExercises(activity).get(NewWorkoutActivity.getExerciseIndex(activity)).getDurationSeconds() * 1000);
+            NewWorkoutActivity.getExerciseTimer(activity).setDurationMs(NewWorkoutActivity.getExercises(activity).get(NewWorkoutActivity.getExerciseIndex(activity)).getDuration() * 1000);
             NewWorkoutActivity.announce(activity);
 
             // Between exercises the countdown uses the normal rest duration.
@@ -69,8 +69,8 @@ public class NextExerciseTimerListener implements CountdownListener{
 
             NewWorkoutActivity.getFooterView(activity).setVisibility(View.GONE);
             // Clearing the listener before stop prevents stray ticks after finishing.
-            NewWorkoutActivity.getElapsedTimer(activity).setListener(null);
-            NewWorkoutActivity.getElapsedTimer(activity).stop();
+            CountdownTimer.attachListener(NewWorkoutActivity.getElapsedTimer(activity), null);
+            NewWorkoutActivity.getElapsedTimer(activity).reset();
 		}
 	}
 }

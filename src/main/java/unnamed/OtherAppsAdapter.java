@@ -6,6 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.squareup.picasso.Picasso;
 import com.zalnerel.fitness.otherapps.OtherAppsActivity;
 
 import java.util.ArrayList;
@@ -77,7 +78,7 @@ public class OtherAppsAdapter extends BaseAdapter {
         // Unlike getItem, this has no bounds check and relies on the adapter's position.
         OtherApp app = (OtherApp) OtherAppsActivity.getOtherApps(activity).get(position);
 
-        ImageLoader.with(activity)
+        Picasso.with(activity)
                 .load(app.getIconUrl())
                 .into(holder.icon);
 

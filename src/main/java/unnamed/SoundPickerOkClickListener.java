@@ -34,12 +34,12 @@ class SoundPickerOkClickListener implements View.OnClickListener
         // The checked id is the sound's index, stored as is and used to look up its name.
         if (dialog.target == SoundTarget.Repetition)
         {
-            SettingsActivity.getPreferences(dialog.activity).setRepetitionSound(resourceId);
+            SettingsActivity.getPreferences(dialog.activity).setSoundIndexRep(resourceId);
             SettingsActivity.getRepetitionSoundView(dialog.activity).setText(Sounds.names[resourceId]);
         }
         else
         {
-            SettingsActivity.getPreferences(dialog.activity).setExerciseSound(resourceId);
+            SettingsActivity.getPreferences(dialog.activity).setSoundIndexExercise(resourceId);
             SettingsActivity.getExerciseSoundView(dialog.activity).setText(Sounds.names[resourceId]);
         }
         dialog.dismissAllowingStateLoss();

@@ -22,14 +22,14 @@ public class WelcomePurchaseFinishedListener implements PurchaseFinishedListener
 
         // A failure is shown to the user and nothing is unlocked.
         if (result.isFailure()) {
-            activity.showError("Error purchasing: " + result);
+            activity.showAlert("Error purchasing: " + result);
             return;
         }
         Log.d("WelcomeActivity", "Purchase successful.");
         // Only the "ads_free" product turns off ads; any other successful purchase is just logged.
         if (purchase.getSku().equals("ads_free")) {
             Log.d("WelcomeActivity", "Purchase is premium upgrade. Congratulating user.");
-            activity.showMessage("Thank you for upgrading to premium!");
+            activity.showAlert("Thank you for upgrading to premium!");
             WelcomeActivity.enableAdsFree(activity);
         }
     }

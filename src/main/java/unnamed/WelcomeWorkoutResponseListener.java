@@ -20,7 +20,7 @@ public class WelcomeWorkoutResponseListener implements Response.Listener {
     public void onResponse(Object response) {
         // A null response changes nothing.
         if (response != null) {
-            this.activity.workoutJson = String.valueOf(response);
+            this.activity.routine = String.valueOf(response);
             WelcomeActivity.getWorkoutInfo(activity).setJson(String.valueOf(response));
 
             try {

@@ -18,11 +18,11 @@ import zz.workout.fitness.exercise_ball.R;
 public class WorkoutChooserAdapter extends BaseAdapter {
     Context context;
 
-    List<WorkoutItem> items;
+    List<Workout> items;
 
     AppPreferences preferences = AppPreferences.getInstance();
 
-    public WorkoutChooserAdapter(Context context, List<WorkoutItem> items) {
+    public WorkoutChooserAdapter(Context context, List<Workout> items) {
         this.context = context;
         this.items = items;
     }

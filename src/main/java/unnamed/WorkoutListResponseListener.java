@@ -33,7 +33,7 @@ public class WorkoutListResponseListener implements Response.Listener{
                 }
 				WorkoutChooserAdapter adapter = new WorkoutChooserAdapter(ChooseWorkout.getContext(activity),
                         activity.workouts);
-				activity.workoutListView.setAdapter(adapter);
+				activity.listView.setAdapter(adapter);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

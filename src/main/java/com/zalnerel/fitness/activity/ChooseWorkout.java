@@ -28,6 +28,10 @@ public class ChooseWorkout extends AppCompatActivity {
     private RequestQueue requestQueue;
     private Context context;
 
+    public static Context getContext(ChooseWorkout activity) {
+        return activity.context;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -41,7 +41,7 @@ import unnamed.NextExerciseTimerListener;
 import unnamed.RateAppDialog;
 import unnamed.RateChoiceFinishListener;
 import unnamed.ResetClickListener;
-import unnamed.SoundNames;
+import unnamed.Sounds;
 import unnamed.ToggleClickListener;
 import unnamed.WorkoutCatalog;
 import unnamed.YouTubeSearchClickListener;
@@ -106,6 +106,121 @@ public class NewWorkoutActivity extends BaseActivity {
 	private SoundPool soundPool;
 	private int soundId;
 
+	// Static accessors let the timer, skip, reset and finish listeners reach the activity.
+	public static List<Exercise> getExercises(NewWorkoutActivity activity) {
+		return activity.exercises;
+	}
+
+	public static int getExerciseIndex(NewWorkoutActivity activity) {
+		return activity.exerciseIndex;
+	}
+
+	public static void setExerciseIndex(NewWorkoutActivity activity, int exerciseIndex) {
+		activity.exerciseIndex = exerciseIndex;
+	}
+
+	public static void incrementExerciseIndex(NewWorkoutActivity activity) {
+		activity.exerciseIndex++;
+	}
+
+	public static int getSeriesIndex(NewWorkoutActivity activity) {
+		return activity.currentSeries;
+	}
+
+	public static void incrementSeriesIndex(NewWorkoutActivity activity) {
+		activity.currentSeries++;
+	}
+
+	public static int getSeriesCount(NewWorkoutActivity activity) {
+		return activity.seriesCount;
+	}
+
+	public static CountdownTimer getExerciseTimer(NewWorkoutActivity activity) {
+		return activity.exerciseTimer;
+	}
+
+	public static CountdownTimer getElapsedTimer(NewWorkoutActivity activity) {
+		return activity.exerciseTimer;
+	}
+
+	public static CountdownTimer getCountdownTimer(NewWorkoutActivity activity) {
+		return activity.restTimer;
+	}
+
+	public static int getRestDurationMs(NewWorkoutActivity activity) {
+		return activity.restBetweenExercisesMs;
+	}
+
+	public static int getSeriesRestDurationMs(NewWorkoutActivity activity) {
+		return activity.restBetweenSeriesMs;
+	}
+
+	public static void showCurrentExercise(NewWorkoutActivity activity) {
+		activity.updateExerciseView();
+	}
+
+	public static void onExerciseTick(NewWorkoutActivity activity, long currentTimeMs) {
+		activity.renderTimer(currentTimeMs);
+	}
+
+	public static void announce(NewWorkoutActivity activity) {
+		activity.playSoundEffect();
+	}
+
+	public static boolean isPaused(NewWorkoutActivity activity) {
+		return activity.paused;
+	}
+
+	public static void setPaused(NewWorkoutActivity activity, boolean paused) {
+		activity.applyPausedState(paused);
+	}
+
+	/**
+	 * The stop button: both timers stop and the workout goes back to the first exercise of
+	 * series 1, shown as when the screen opened.
+	 */
+	public static void reset(NewWorkoutActivity activity) {
+		activity.exerciseTimer.reset();
+		activity.restTimer.reset();
+		AppPreferences.getInstance().setResumeExerciseIndex(0);
+		AppPreferences.getInstance().setResumeSerieIndex(1);
+		activity.loadExercises();
+		activity.skipButton.setAlpha(1.0f);
+		activity.skipButton.setEnabled(true);
+	}
+
+	public static void setWorkoutFinished(NewWorkoutActivity activity, boolean finished) {
+		activity.isRunning = finished;
+	}
+
+	public static TextView getNextButton(NewWorkoutActivity activity) {
+		return activity.skipButton;
+	}
+
+	public static TextView getCountdownLabel(NewWorkoutActivity activity) {
+		return activity.infoTimerTextView;
+	}
+
+	public static TextView getCountdownText(NewWorkoutActivity activity) {
+		return activity.timerTextView;
+	}
+
+	public static View getWorkoutView(NewWorkoutActivity activity) {
+		return activity.workoutContainer;
+	}
+
+	public static ViewGroup getFooterView(NewWorkoutActivity activity) {
+		return activity.nextExerciseContainer;
+	}
+
+	public static View getOtherAppsContainer(NewWorkoutActivity activity) {
+		return activity.otherAppsContainer;
+	}
+
+	public static AppSuggestionFragment getOtherAppsFragment(NewWorkoutActivity activity) {
+		return activity.otherAppsFragment;
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -117,9 +232,9 @@ public class NewWorkoutActivity extends BaseActivity {
 
 		// At most one stream plays at a time, so a new play can cut off the previous one.
 		soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
-		// The stored sound index must be a valid position in soundResIds.
+		// The stored sound index must be a valid position in resourceIds.
 		soundId = soundPool.load(this,
-				SoundNames.soundResIds[preferences.getSoundIndexExercise()], 1);
+				Sounds.resourceIds[preferences.getSoundIndexExercise()], 1);
 
 		this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		this.setTitle(WorkoutCatalog.getInstance().getWorkoutName());
@@ -484,7 +599,7 @@ public class NewWorkoutActivity extends BaseActivity {
 		int totalExecutionSeconds =
 			this.exerciseTimer.getElapsedSeconds();
 
-		for (int index = 1; index <= exerciseIndex; index++) {
+		for (int index = 0; index < exerciseIndex; index++) {
 			totalExecutionSeconds += WorkoutCatalog.getInstance().getExercises().get(index).getDuration();
 		}
 
@@ -494,13 +609,13 @@ public class NewWorkoutActivity extends BaseActivity {
 				totalExerciseLoopTime += WorkoutCatalog.getInstance().getExercises().get(index).getDuration();
 			}
 
-			totalExecutionSeconds += (seriesCount - 1) * totalExerciseLoopTime;
+			totalExecutionSeconds += (currentSeries - 1) * totalExerciseLoopTime;
 		}
 
 		// The total is in seconds and is stored in milliseconds.
 		int elapsedTime = totalExecutionSeconds * 1000;
 
-		ExerciseHistory.getInstance().getOrCreateToday().addTime(elapsedTime);
+		ExerciseHistory.getInstance().getOrCreateToday().addTimeExercising(elapsedTime);
 		ExerciseHistory.getInstance().saveRecords();
 	}
 

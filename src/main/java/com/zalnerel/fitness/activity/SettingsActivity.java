@@ -1,5 +1,8 @@
 package com.zalnerel.fitness.activity;
 
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.view.View;
@@ -9,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.Calendar;
 import java.util.List;
 
 import unnamed.AppPreferences;
@@ -19,9 +23,10 @@ import unnamed.ConfirmDialogClickListener;
 import unnamed.ImageLoadTask;
 import unnamed.LessMoreButtonClickListener;
 import unnamed.NumOfSeriesClickListener;
+import unnamed.ReminderReceiver;
 import unnamed.RepExercise;
 import unnamed.RepetitionRadioClickListener;
-import unnamed.SoundNames;
+import unnamed.Sounds;
 import unnamed.TimeBetweenExercisesClickListener;
 import unnamed.TimeBetweenSeriesClickListener;
 import unnamed.WorkoutCatalog;
@@ -71,6 +76,99 @@ public class SettingsActivity extends BaseActivity {
 
 	private OnClickListener workoutItemListener = new LessMoreButtonClickListener(this);
 
+	// Static accessors let the settings listeners reach the activity's fields.
+	public static List<Exercise> getExercises(SettingsActivity activity) {
+		return activity.exercises;
+	}
+
+	public static LinearLayout getExercisesLayout(SettingsActivity activity) {
+		return activity.exerciseListContainer;
+	}
+
+	public static void clearExercises(SettingsActivity activity) {
+		activity.exercises.clear();
+	}
+
+	public static int getTimeBetweenExercises(SettingsActivity activity) {
+		return activity.timeBetweenExercises;
+	}
+
+	public static int increaseTimeBetweenExercises(SettingsActivity activity) {
+		return ++activity.timeBetweenExercises;
+	}
+
+	public static int decreaseTimeBetweenExercises(SettingsActivity activity) {
+		return --activity.timeBetweenExercises;
+	}
+
+	public static TextView getTimeBetweenExercisesView(SettingsActivity activity) {
+		return activity.timeBetweenExercisesText;
+	}
+
+	public static int getTimeBetweenSeries(SettingsActivity activity) {
+		return activity.timeBetweenSeries;
+	}
+
+	public static int increaseTimeBetweenSeries(SettingsActivity activity) {
+		return ++activity.timeBetweenSeries;
+	}
+
+	public static int decreaseTimeBetweenSeries(SettingsActivity activity) {
+		return --activity.timeBetweenSeries;
+	}
+
+	public static TextView getTimeBetweenSeriesView(SettingsActivity activity) {
+		return activity.timeBetweenSeriesText;
+	}
+
+	public static int getNumOfSeries(SettingsActivity activity) {
+		return activity.numOfSeries;
+	}
+
+	public static int increaseNumOfSeries(SettingsActivity activity) {
+		return ++activity.numOfSeries;
+	}
+
+	public static int decreaseNumOfSeries(SettingsActivity activity) {
+		return --activity.numOfSeries;
+	}
+
+	public static TextView getNumOfSeriesView(SettingsActivity activity) {
+		return activity.numOfSeriesText;
+	}
+
+	public static AppPreferences getPreferences(SettingsActivity activity) {
+		return activity.preferences;
+	}
+
+	public static TextView getExerciseSoundView(SettingsActivity activity) {
+		return activity.workoutSoundText;
+	}
+
+	public static TextView getRepetitionSoundView(SettingsActivity activity) {
+		return activity.repSoundText;
+	}
+
+	/**
+	 * Shows the reminder time just saved and sets the daily reminder for it.
+	 */
+	public static void handleDialogConfirmed(SettingsActivity activity) {
+		activity.updateReminderText();
+		int[] hourMinute = AppPreferences.getInstance().getAlarmReminderTime();
+		Calendar time = Calendar.getInstance();
+		time.set(Calendar.HOUR_OF_DAY, hourMinute[0]);
+		time.set(Calendar.MINUTE, hourMinute[1]);
+		time.set(Calendar.SECOND, 0);
+		if (time.before(Calendar.getInstance())) {
+			time.add(Calendar.DAY_OF_MONTH, 1);
+		}
+		PendingIntent reminder = PendingIntent.getBroadcast(activity, 0,
+				new Intent(activity, ReminderReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT);
+		AlarmManager alarmManager = (AlarmManager) activity.getSystemService(ALARM_SERVICE);
+		alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, time.getTimeInMillis(),
+				AlarmManager.INTERVAL_DAY, reminder);
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -89,12 +187,12 @@ public class SettingsActivity extends BaseActivity {
 
 		workoutSoundText = (TextView) findViewById(R.id.change_workout_sound_textview);
 		workoutSoundContainer = findViewById(R.id.change_workout_sound_viewgroup);
-		// The stored index is used directly and must be a valid position in SoundNames.names.
-		workoutSoundText.setText(SoundNames.names[preferences.getSoundIndexExercise()]);
+		// The stored index is used directly and must be a valid position in Sounds.names.
+		workoutSoundText.setText(Sounds.names[preferences.getSoundIndexExercise()]);
 		workoutSoundContainer.setOnClickListener(new ExerciseRadioClickListener(this));
 
 		repSoundText = (TextView) findViewById(R.id.change_rep_sound_textview);
-		repSoundText.setText(SoundNames.names[preferences.getSoundIndexRep()]);
+		repSoundText.setText(Sounds.names[preferences.getSoundIndexRep()]);
 		repSoundContainer = findViewById(R.id.change_rep_sound_viewgroup);
 		repSoundContainer.setOnClickListener(new RepetitionRadioClickListener(this));
 

@@ -26,15 +26,16 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 
 import unnamed.AppPreferences;
-import unnamed.DateUtil;
+import unnamed.DateHelper;
 import unnamed.ExerciseDay;
 import unnamed.ExerciseHistory;
-import unnamed.InventoryCallback;
+import unnamed.InventoryQueryFinishedListener;
 import unnamed.IabUtil;
 import unnamed.IntentHelper;
-import unnamed.PurchaseCallback;
+import unnamed.PurchaseFinishedListener;
 import unnamed.RoutineRequest;
 import unnamed.RoutineRequestFactory;
+import unnamed.WorkoutCatalog;
 import unnamed.WelcomeStartWorkoutClickListener;
 import unnamed.WelcomeNewWorkoutClickListener;
 import unnamed.WelcomeOtherAppsClickListener;
@@ -78,9 +79,9 @@ public class WelcomeActivity extends BaseActivity {
 
     private AppPreferences settings = AppPreferences.getInstance();
 
-    private InventoryCallback inventoryListener = new WelcomeInventoryListener(this);
+    private InventoryQueryFinishedListener inventoryListener = new WelcomeInventoryListener(this);
 
-    private PurchaseCallback purchaseFinishedListener = new WelcomePurchaseFinishedListener(this);
+    private PurchaseFinishedListener purchaseFinishedListener = new WelcomePurchaseFinishedListener(this);
 
     private int adType;
 
@@ -94,7 +95,7 @@ public class WelcomeActivity extends BaseActivity {
         return activity.context;
     }
 
-    public static IabUtil setIabUtil(WelcomeActivity activity, IabUtil iabUtil) {
+    public static IabUtil setBillingHelper(WelcomeActivity activity, IabUtil iabUtil) {
         activity.iabUtil = iabUtil;
         return iabUtil;
     }
@@ -103,16 +104,20 @@ public class WelcomeActivity extends BaseActivity {
         return activity.settings;
     }
 
-    public static IabUtil getIabUtil(WelcomeActivity activity) {
+    public static IabUtil getBillingHelper(WelcomeActivity activity) {
         return activity.iabUtil;
     }
 
-    public static InventoryCallback getInventoryListener(WelcomeActivity activity) {
+    public static InventoryQueryFinishedListener getInventoryListener(WelcomeActivity activity) {
         return activity.inventoryListener;
     }
 
-    public static void hideAdsOf(WelcomeActivity activity) {
+    public static void enableAdsFree(WelcomeActivity activity) {
         activity.hideAds();
+    }
+
+    public static WorkoutCatalog getWorkoutInfo(WelcomeActivity activity) {
+        return WorkoutCatalog.getInstance();
     }
 
     @Override
@@ -236,7 +241,7 @@ public class WelcomeActivity extends BaseActivity {
             totalStatisticsText = (TextView)findViewById(R.id.statistics_total_text_view);
         }
 
-        Date today = DateUtil.today();
+        Date today = DateHelper.getToday();
         boolean found = false;
         long bestTime = 0;
         long totalTime = 0;

@@ -48,16 +48,16 @@ public class OtherAppsActivity extends BaseActivity implements AdapterView.OnIte
     /**
      * Static accessors such as this one let the response and error listeners reach private state.
      */
-    public static List getApps(OtherAppsActivity activity) {
+    public static List getOtherApps(OtherAppsActivity activity) {
         return activity.apps;
     }
 
-    public static List setApps(OtherAppsActivity activity, List apps) {
+    public static List setOtherApps(OtherAppsActivity activity, List apps) {
         activity.apps = apps;
         return apps;
     }
 
-    public static void loadApps(OtherAppsActivity activity, JSONArray jsonArray) {
+    public static void loadOtherApps(OtherAppsActivity activity, JSONArray jsonArray) {
         activity.parseApps(jsonArray);
     }
 

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.zalnerel.fitness.activity.BaseActivity;
 import com.squareup.timessquare.CalendarPickerView;
+import com.squareup.timessquare.CalendarPickerView.SelectionMode;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -11,8 +12,6 @@ import java.util.Date;
 
 import unnamed.AppPreferences;
 import unnamed.CalendarCellDecorator;
-import unnamed.DayDecorator;
-import unnamed.SelectionMode;
 
 import zz.workout.fitness.exercise_ball.R;
 
@@ -61,7 +60,7 @@ public class HistoryCalendarActivity extends BaseActivity {
 
         Calendar.getInstance().add(Calendar.YEAR, -1);
 
-        calendarView.setDecorators(Arrays.asList((DayDecorator) new CalendarCellDecorator()));
+        calendarView.setDecorators(Arrays.asList((com.squareup.timessquare.CalendarCellDecorator) new CalendarCellDecorator()));
 
         // Runs init again after the decorators are attached, with the same range and selection as
         // onCreate.
