@@ -32,7 +32,7 @@ public class ImageLoadTask extends AsyncTask {
     @Override
     protected Object doInBackground(Object[] urls) {
 
-        return this.loadBitmap((String[])urls);
+        return this.loadBitmap((String) urls[0]);
     }
 
     @Override
