@@ -1,0 +1,78 @@
+package zz.workout.fitness.exercise_ball;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zalnerel.fitness.activity.ChooseWorkout;
+import com.zalnerel.fitness.activity.WelcomeActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import unnamed.AppPreferences;
+import unnamed.Exercise;
+import unnamed.RepExercise;
+import unnamed.WorkoutCatalog;
+
+public class RoutinesTest extends AppTestCase {
+
+    @Test
+    public void choosingAWorkoutSwitchesTheHomeRoutine() throws Exception {
+        saveRoutine(0);
+        ChooseWorkout chooser = Robolectric.setupActivity(ChooseWorkout.class);
+        ListView list = chooser.findViewById(R.id.listview_choose_workout);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("Exercise Ball Core", ((TextView) row.findViewById(R.id.text_choose_workout)).getText().toString());
+
+        row.performClick();
+        assertEquals("2", AppPreferences.getInstance().getWorkoutId());
+        assertNull(AppPreferences.getInstance().getSavedExercises());
+        Intent next = shadowOf(chooser).getNextStartedActivity();
+        assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
+
+        WelcomeActivity home = Robolectric.buildActivity(WelcomeActivity.class, next).setup().get();
+        waitFor(() -> AppPreferences.getInstance().getSavedExercises() != null);
+        assertEquals("Exercise Ball Core", home.getTitle().toString());
+        assertEquals("Plank on Ball", WorkoutCatalog.getInstance().getExercises().get(0).getName());
+    }
+
+    @Test
+    public void chooserServerDownShowsToast() throws Exception {
+        serverDown();
+        Robolectric.setupActivity(ChooseWorkout.class);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("VolleyError"));
+    }
+
+    @Test
+    public void exerciseDurationRules() throws Exception {
+        saveRoutine(0);
+        List<Exercise> exercises = WorkoutCatalog.getInstance().getExercises();
+        assertTrue(exercises.get(1) instanceof RepExercise);
+        assertEquals(2, exercises.get(2).getImageNames().size());
+        Exercise crunch = exercises.get(0);
+        assertEquals(30, crunch.getDuration());
+
+        AppPreferences.getInstance().setWorkoutRepTime(0, 2);
+        assertEquals(2, crunch.getDuration());
+        crunch.decrease();
+        crunch.decrease();
+        assertEquals(1, crunch.getDuration());
+        assertEquals(20, exercises.get(1).getDuration());
+
+        crunch.remove();
+        assertEquals(30, crunch.getDuration());
+    }
+}
