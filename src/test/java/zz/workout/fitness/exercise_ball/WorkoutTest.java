@@ -112,6 +112,17 @@ public class WorkoutTest extends AppTestCase {
 
         assertEquals(35000, ExerciseHistory.getInstance().getOrCreateToday().getTimeExercising());
         assertTrue(activity.isFinishing());
+
+        // The second routine: 45 + 15 + 30 s a series, 3 series; 5 s into series 2.
+        saveRoutine(1);
+        activity = Robolectric.setupActivity(NewWorkoutActivity.class);
+        for (int i = 0; i < 3; i++) {
+            activity.findViewById(R.id.skip_button).performClick();
+        }
+        activity.findViewById(R.id.play_pause_button).performClick();
+        run(Duration.ofMillis(5500));
+        activity.onBackPressed();
+        assertEquals(35000 + 95000, ExerciseHistory.getInstance().getOrCreateToday().getTimeExercising());
     }
 
     @Test
