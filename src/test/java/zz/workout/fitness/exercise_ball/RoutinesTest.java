@@ -27,6 +27,30 @@ import unnamed.WorkoutCatalog;
 public class RoutinesTest extends AppTestCase {
 
     @Test
+    public void firstStartFetchesAndKeepsTheRoutine() throws Exception {
+        WelcomeActivity activity = Robolectric.setupActivity(WelcomeActivity.class);
+        waitFor(() -> AppPreferences.getInstance().getSavedExercises() != null);
+
+        assertEquals("1", AppPreferences.getInstance().getWorkoutId());
+        assertEquals("Exercise Ball Basics", activity.getTitle().toString());
+
+        serverDown();
+        AppPreferences.getInstance().setAdsFree(true);
+        WelcomeActivity later = Robolectric.setupActivity(WelcomeActivity.class);
+        assertEquals("Exercise Ball Basics", later.getTitle().toString());
+        assertEquals(View.GONE, later.findViewById(R.id.admob_adView).getVisibility());
+        assertEquals(3, WorkoutCatalog.getInstance().getExercises().size());
+    }
+
+    @Test
+    public void homeServerDownShowsToast() throws Exception {
+        serverDown();
+        Robolectric.setupActivity(WelcomeActivity.class);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("VolleyError"));
+    }
+
+    @Test
     public void choosingAWorkoutSwitchesTheHomeRoutine() throws Exception {
         saveRoutine(0);
         ChooseWorkout chooser = Robolectric.setupActivity(ChooseWorkout.class);
