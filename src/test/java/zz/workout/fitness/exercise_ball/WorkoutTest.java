@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.drawable.AnimationDrawable;
 import android.media.SoundPool;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalnerel.fitness.activity.NewWorkoutActivity;
@@ -51,6 +53,10 @@ public class WorkoutTest extends AppTestCase {
         assertEquals("Ball Crunch - 00:30", text(activity, R.id.workout_text));
         assertEquals("1/3", text(activity, R.id.exercise_num));
         assertEquals("1/2", text(activity, R.id.series_counter));
+        assertEquals("Ball Squat", text(activity, R.id.next_workout_name));
+        ImageView image = activity.findViewById(R.id.workout_image);
+        waitFor(() -> image.getDrawable() != null);
+        assertTrue(activity.getFileStreamPath("ball_crunch.png").exists());
 
         activity.findViewById(R.id.play_pause_button).performClick();
         run(Duration.ofMillis(1500));
@@ -92,6 +98,11 @@ public class WorkoutTest extends AppTestCase {
         assertEquals("Paused", text(activity, R.id.timer_text_view));
 
         activity.findViewById(R.id.skip_button).performClick();
+        assertEquals("3/3", text(activity, R.id.exercise_num));
+        assertEquals("Finish", text(activity, R.id.next_workout_name));
+        AnimationDrawable frames = (AnimationDrawable) activity.findViewById(R.id.workout_image).getBackground();
+        assertEquals(2, frames.getNumberOfFrames());
+
         activity.findViewById(R.id.skip_button).performClick();
         assertEquals("1/3", text(activity, R.id.exercise_num));
         assertEquals("2/2", text(activity, R.id.series_counter));
