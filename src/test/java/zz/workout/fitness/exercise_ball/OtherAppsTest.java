@@ -75,7 +75,7 @@ public class OtherAppsTest extends AppTestCase {
     @Test
     public void suggestionShowsOneAppAndOpensItsStorePage() throws Exception {
         View suggestion = finishWorkout();
-        waitFor(() -> suggestion.findViewById(R.id.app_name_text_view).getVisibility() == View.VISIBLE);
+        waitFor(() -> !text(suggestion, R.id.app_name_text_view).isEmpty());
         String name = text(suggestion, R.id.app_name_text_view);
         assertTrue(Arrays.asList("Yoga Workout", "Kettlebell Workout").contains(name));
         assertEquals(View.VISIBLE, suggestion.findViewById(R.id.download_app_image_button).getVisibility());
