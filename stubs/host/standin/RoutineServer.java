@@ -104,10 +104,12 @@ public class RoutineServer {
                 inString = true;
             } else if (c == '{' && depth++ == 1) {
                 start = i;
-            } else if (c == '[' ) {
+            } else if (c == '[') {
                 depth++;
-            } else if ((c == '}' || c == ']') && --depth == 1 && c == '}') {
-                items.add(json.substring(start, i + 1));
+            } else if (c == '}' || c == ']') {
+                if (--depth == 1 && c == '}') {
+                    items.add(json.substring(start, i + 1));
+                }
             }
         }
         return items;
