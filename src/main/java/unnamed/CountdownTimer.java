@@ -66,12 +66,24 @@ public class CountdownTimer {
     }
 
     /**
-     * Reset also clears the duration, so setDurationMs must come before the next start or the
-     * start is ignored.
+     * Stops the ticks and keeps the elapsed time, so a finished workout still counts its last
+     * exercise.
+     */
+    public void stop() {
+        if (handler != null) {
+            handler.removeMessages(1);
+        }
+        running = false;
+    }
+
+    /**
+     * Reset also clears the elapsed time and the duration, so setDurationMs must come before the
+     * next start or the start is ignored.
      */
     public void reset() {
         if (handler != null) {
             handler.removeMessages(1);
+            handler.elapsedMs = 0;
         }
         durationMs = 0;
         running = false;

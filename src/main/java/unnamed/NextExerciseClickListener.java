@@ -63,7 +63,7 @@ public class NextExerciseClickListener implements View.OnClickListener{
             NewWorkoutActivity.getFooterView(activity).setVisibility(View.GONE);
             // The listener is cleared before stop so no tick fires after finishing.
             CountdownTimer.attachListener(NewWorkoutActivity.getElapsedTimer(activity), null);
-            NewWorkoutActivity.getElapsedTimer(activity).reset();
+            NewWorkoutActivity.getElapsedTimer(activity).stop();
 		}
 	}
 }

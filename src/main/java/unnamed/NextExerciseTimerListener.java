@@ -46,6 +46,7 @@ public class NextExerciseTimerListener implements CountdownListener{
 			NewWorkoutActivity.incrementSeriesIndex(activity);
 			NewWorkoutActivity.setExerciseIndex(activity, 0);
             NewWorkoutActivity.showCurrentExercise(activity);
+            NewWorkoutActivity.getExerciseTimer(activity).setDurationMs(NewWorkoutActivity.getExercises(activity).get(NewWorkoutActivity.getExerciseIndex(activity)).getDuration() * 1000);
             NewWorkoutActivity.announce(activity);
 
             // Between series the longer series rest duration is used instead.
@@ -70,7 +71,7 @@ public class NextExerciseTimerListener implements CountdownListener{
             NewWorkoutActivity.getFooterView(activity).setVisibility(View.GONE);
             // Clearing the listener before stop prevents stray ticks after finishing.
             CountdownTimer.attachListener(NewWorkoutActivity.getElapsedTimer(activity), null);
-            NewWorkoutActivity.getElapsedTimer(activity).reset();
+            NewWorkoutActivity.getElapsedTimer(activity).stop();
 		}
 	}
 }

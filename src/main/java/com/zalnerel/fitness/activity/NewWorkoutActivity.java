@@ -458,19 +458,21 @@ public class NewWorkoutActivity extends BaseActivity {
 		// getFrameDuration() seconds. Names that resolve to 0 are skipped. A single image is
 		// fetched by name instead. Every exercise needs at least one image name.
 		if (imageNames.size() > 1) {
-			AnimationDrawable animation = new AnimationDrawable();
-			animation.setOneShot(false);
+			animationDrawable = new AnimationDrawable();
+			animationDrawable.setOneShot(false);
 
 			for (String name : imageNames) {
 				int drawableId = DrawableResolver.getDrawableId(this, name);
 				if (drawableId != 0) {
-					animation.addFrame(
+					animationDrawable.addFrame(
 							this.getResources().getDrawable(drawableId),
 							exercise.getFrameDuration() * 1000);
 				}
 			}
-			workoutImage.setBackgroundDrawable(animation);
-			animation.start();
+			// The previous exercise's picture would cover the frames.
+			workoutImage.setImageDrawable(null);
+			workoutImage.setBackgroundDrawable(animationDrawable);
+			animationDrawable.start();
 		} else {
 			new ImageLoadTask(
 					workoutImage,
@@ -678,5 +680,6 @@ public class NewWorkoutActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		wakeLock.release();
 	}
 }

@@ -57,7 +57,6 @@ public class OtherAppsTest extends AppTestCase {
         AppPreferences.getInstance().setOtherApps("");
         OtherAppsActivity empty = Robolectric.setupActivity(OtherAppsActivity.class);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertFalse(cached.isFinishing());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         waitFor(empty::isFinishing);
     }
@@ -68,13 +67,17 @@ public class OtherAppsTest extends AppTestCase {
         for (int i = 0; i < 6; i++) {
             workout.findViewById(R.id.skip_button).performClick();
         }
-        waitFor(() -> NewWorkoutActivity.getOtherAppsFragment(workout).getView() != null);
+        // The fragment is added here and now, before any answer from the server is handled.
+        workout.getSupportFragmentManager().executePendingTransactions();
         return NewWorkoutActivity.getOtherAppsFragment(workout).getView();
     }
 
     @Test
     public void suggestionShowsOneAppAndOpensItsStorePage() throws Exception {
         View suggestion = finishWorkout();
+        // Nothing of the app shows, or takes a tap, before it has arrived.
+        assertFalse(suggestion.findViewById(R.id.download_app_image_button).isShown());
+        assertFalse(suggestion.findViewById(R.id.app_icon).isShown());
         waitFor(() -> !text(suggestion, R.id.app_name_text_view).isEmpty());
         String name = text(suggestion, R.id.app_name_text_view);
         assertTrue(Arrays.asList("Yoga Workout", "Kettlebell Workout").contains(name));

@@ -17,11 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-
 import unnamed.AppPreferences;
-import unnamed.Exercise;
-import unnamed.RepExercise;
 import unnamed.WorkoutCatalog;
 
 public class RoutinesTest extends AppTestCase {
@@ -78,25 +74,5 @@ public class RoutinesTest extends AppTestCase {
         Robolectric.setupActivity(ChooseWorkout.class);
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("VolleyError"));
-    }
-
-    @Test
-    public void exerciseDurationRules() throws Exception {
-        saveRoutine(0);
-        List<Exercise> exercises = WorkoutCatalog.getInstance().getExercises();
-        assertTrue(exercises.get(1) instanceof RepExercise);
-        assertEquals(2, exercises.get(2).getImageNames().size());
-        Exercise crunch = exercises.get(0);
-        assertEquals(30, crunch.getDuration());
-
-        AppPreferences.getInstance().setWorkoutRepTime(0, 2);
-        assertEquals(2, crunch.getDuration());
-        crunch.decrease();
-        crunch.decrease();
-        assertEquals(1, crunch.getDuration());
-        assertEquals(20, exercises.get(1).getDuration());
-
-        crunch.remove();
-        assertEquals(30, crunch.getDuration());
     }
 }

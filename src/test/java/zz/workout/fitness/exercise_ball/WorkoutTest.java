@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
 import android.media.SoundPool;
 import android.os.Looper;
 import android.view.View;
@@ -19,7 +20,9 @@ import com.zalnerel.fitness.activity.NewWorkoutActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -56,6 +59,7 @@ public class WorkoutTest extends AppTestCase {
         assertEquals("Ball Squat", text(activity, R.id.next_workout_name));
         ImageView image = activity.findViewById(R.id.workout_image);
         waitFor(() -> image.getDrawable() != null);
+        Drawable crunch = image.getDrawable();
         assertTrue(activity.getFileStreamPath("ball_crunch.png").exists());
 
         activity.findViewById(R.id.play_pause_button).performClick();
@@ -71,6 +75,7 @@ public class WorkoutTest extends AppTestCase {
         assertEquals("9", text(activity, R.id.timer_text_view));
         assertEquals("2/3", text(activity, R.id.exercise_num));
         assertEquals("Ball Squat - 00:20", text(activity, R.id.workout_text));
+        waitFor(() -> image.getDrawable() != crunch);
 
         run(Duration.ofMillis(9200));
         assertEquals("GO", text(activity, R.id.timer_text_view));
@@ -78,15 +83,30 @@ public class WorkoutTest extends AppTestCase {
         assertEquals(View.GONE, activity.findViewById(R.id.info_timer_text_view).getVisibility());
         assertTrue(text(activity, R.id.timer_text_view).startsWith("00:00"));
 
-        // Squat 20 s, rest 10 s, Roll-Out 40 s, then the rest between series.
-        run(Duration.ofSeconds(72));
+        // Squat 20 s, rest 10 s: Roll-Out shows its frames, not Squat's picture.
+        run(Duration.ofSeconds(25));
+        assertEquals("Ball Roll-Out - 00:40", text(activity, R.id.workout_text));
+        assertEquals(null, image.getDrawable());
+        AnimationDrawable frames = (AnimationDrawable) image.getBackground();
+        assertTrue(frames.isRunning());
+
+        // Roll-Out 40 s, then the rest between series.
+        run(Duration.ofSeconds(47));
         assertEquals("1/3", text(activity, R.id.exercise_num));
         assertEquals("2/2", text(activity, R.id.series_counter));
+        assertFalse(frames.isRunning());
 
-        run(Duration.ofSeconds(150));
+        // Series 2 starts with Crunch's own 30 s.
+        run(Duration.ofSeconds(58));
+        assertEquals("2/3", text(activity, R.id.exercise_num));
+
+        run(Duration.ofSeconds(92));
         assertEquals(View.GONE, activity.findViewById(R.id.workout_container).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.other_apps_fragment_container).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.next_exercise_container).getVisibility());
+        // A finished workout counts whole, its last exercise included.
+        activity.onBackPressed();
+        assertEquals(2 * 90000, ExerciseHistory.getInstance().getOrCreateToday().getTimeExercising());
     }
 
     @Test
@@ -115,7 +135,10 @@ public class WorkoutTest extends AppTestCase {
 
     @Test
     public void backSavesTheTimeExercisedAndFinishes() throws Exception {
-        NewWorkoutActivity activity = start();
+        saveRoutine(0);
+        ActivityController<NewWorkoutActivity> controller = Robolectric.buildActivity(NewWorkoutActivity.class).setup();
+        NewWorkoutActivity activity = controller.get();
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
         activity.findViewById(R.id.play_pause_button).performClick();
         // The whole first exercise, the rest, then 5 s of the second.
         run(Duration.ofMillis(45500));
@@ -123,17 +146,20 @@ public class WorkoutTest extends AppTestCase {
 
         assertEquals(35000, ExerciseHistory.getInstance().getOrCreateToday().getTimeExercising());
         assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 
-        // The second routine: 45 + 15 + 30 s a series, 3 series; 5 s into series 2.
+        // The second routine: 45 + 15 + 30 s a series, 3 series; 5 s played of the first
+        // exercise, then skipped to the second exercise of series 2, whose time is not counted.
         saveRoutine(1);
         activity = Robolectric.setupActivity(NewWorkoutActivity.class);
-        for (int i = 0; i < 3; i++) {
-            activity.findViewById(R.id.skip_button).performClick();
-        }
         activity.findViewById(R.id.play_pause_button).performClick();
         run(Duration.ofMillis(5500));
+        for (int i = 0; i < 4; i++) {
+            activity.findViewById(R.id.skip_button).performClick();
+        }
         activity.onBackPressed();
-        assertEquals(35000 + 95000, ExerciseHistory.getInstance().getOrCreateToday().getTimeExercising());
+        assertEquals(35000 + 135000, ExerciseHistory.getInstance().getOrCreateToday().getTimeExercising());
     }
 
     @Test
