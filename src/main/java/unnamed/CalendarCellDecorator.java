@@ -4,6 +4,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
+import android.util.TypedValue;
 
 import com.zalnerel.fitness.FitnessApplication;
 import com.squareup.timessquare.CalendarCellView;
@@ -59,13 +60,13 @@ public class CalendarCellDecorator implements com.squareup.timessquare.CalendarC
             string.setSpan(new ForegroundColorSpan(red), string.length() - formattedDuration.length(), string.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
             FitnessApplication app = FitnessApplication.getInstance();
             // Marked cells use a separate text size, so both branches must set a size: views are
-            // reused.
+            // reused. The dimension is already in pixels.
             float size = app.getResources().getDimensionPixelSize(R.dimen.calendar_cell_text_size_with_info);
-            cell.getDayOfMonthTextView().setTextSize(size);
+            cell.getDayOfMonthTextView().setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         } else {
         	FitnessApplication app = FitnessApplication.getInstance();
             float size = app.getResources().getDimensionPixelSize(R.dimen.calendar_cell_text_size);
-            cell.getDayOfMonthTextView().setTextSize(size);
+            cell.getDayOfMonthTextView().setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         }
 
         cell.getDayOfMonthTextView().setText(string);

@@ -77,8 +77,8 @@ public class CountdownTimer {
     }
 
     /**
-     * Reset also clears the elapsed time and the duration, so setDurationMs must come before the
-     * next start or the start is ignored.
+     * Reset also clears the elapsed time, the pause and the duration, so setDurationMs must come
+     * before the next start or the start is ignored, and that start begins from zero.
      */
     public void reset() {
         if (handler != null) {
@@ -87,6 +87,7 @@ public class CountdownTimer {
         }
         durationMs = 0;
         running = false;
+        paused = false;
     }
 
 

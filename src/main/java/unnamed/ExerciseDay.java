@@ -2,7 +2,9 @@ package unnamed;
 
 import java.text.DateFormat;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,11 +14,12 @@ import org.json.JSONObject;
  */
 public class ExerciseDay {
     /**
-     * The date is stored in the device's locale-dependent medium format. Data written under one
-     * locale may fail to parse under another and is then skipped. DateFormat is not thread-safe
-     * and this instance is shared.
+     * The date is stored in the US medium format, so a change of the device's locale does not make
+     * it unreadable. Dates stored earlier in the device's own format are still read with
+     * localDateFormat. DateFormat is not thread-safe and these instances are shared.
      */
-    private static DateFormat dateFormat = DateFormat.getDateInstance();
+    private static DateFormat dateFormat = DateFormat.getDateInstance(DateFormat.DEFAULT, Locale.US);
+    private static DateFormat localDateFormat = DateFormat.getDateInstance();
 
     private Date date;
     private long timeExercising;
@@ -31,11 +34,12 @@ public class ExerciseDay {
     }
 
     /**
-     * Throws if either key is missing or the date string doesn't match the current format.
+     * Throws if either key is missing or the date string matches neither format.
      */
     public ExerciseDay(JSONObject json) throws ParseException, JSONException {
         String dateString = json.getString("date");
-        this.date = dateFormat.parse(dateString);
+        Date date = dateFormat.parse(dateString, new ParsePosition(0));
+        this.date = date != null ? date : localDateFormat.parse(dateString);
         this.timeExercising = json.getLong("time_exercising");
     }
 

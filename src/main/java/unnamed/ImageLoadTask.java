@@ -54,14 +54,16 @@ public class ImageLoadTask extends AsyncTask {
             try {
                 InputStream in = new URL(url).openStream();
                 bitmap = BitmapFactory.decodeStream(in);
+                in.close();
 
             } catch (Exception e) {
                 Log.e("Error", e.getMessage());
                 e.printStackTrace();
             }
-            // Runs even after a failed download. With a null bitmap, saveBitmap fails inside its
-            // own try and nothing is cached.
-            this.saveBitmap(context, bitmap, fileName);
+            // A failed download leaves nothing in the cache.
+            if (bitmap != null) {
+                this.saveBitmap(context, bitmap, fileName);
+            }
         }
 
         return bitmap;

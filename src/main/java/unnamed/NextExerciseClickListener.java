@@ -19,6 +19,10 @@ public class NextExerciseClickListener implements View.OnClickListener{
 	}
 	@Override
 	public void onClick(View v) {
+		// With no exercises loaded there is no timer and nothing to skip to.
+		if (NewWorkoutActivity.getExerciseTimer(activity) == null) {
+			return;
+		}
 		// Unpausing first lets the exercise timer reset while running; the countdown reset then
 		// happens paused.
 		NewWorkoutActivity.setPaused(activity, false);

@@ -36,6 +36,13 @@ public class RateAppDialog extends DialogFragment implements View.OnClickListene
         prefsEditor = prefs.edit();
     }
 
+    /**
+     * The framework re-creates a shown dialog through this one; only showIfDue needs the activity.
+     */
+    public RateAppDialog() {
+        this(null);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -19,12 +20,13 @@ import java.util.Map;
 import zz.workout.fitness.exercise_ball.R;
 
 /**
- * The fragment has a constructor with arguments, which the lint warning is suppressed for.
+ * The fragment has a constructor with arguments, which the lint warning is suppressed for. The
+ * target also goes into the arguments, so the framework can re-create the picker.
  */
 @SuppressLint("ValidFragment")
 public class SoundPickerDialogFragment extends DialogFragment 
 {
-    final SettingsActivity activity;
+    SettingsActivity activity;
     
     /**
      * Players are cached by sound resource id.
@@ -43,6 +45,25 @@ public class SoundPickerDialogFragment extends DialogFragment
         this.activity = activity;
         this.target = target;
         mediaPlayers = new HashMap<Integer,MediaPlayer>();
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("target", target);
+        setArguments(arguments);
+    }
+
+    public SoundPickerDialogFragment()
+    {
+        mediaPlayers = new HashMap<Integer,MediaPlayer>();
+    }
+
+    /**
+     * A re-created picker takes the new activity and its target from the arguments.
+     */
+    @Override
+    public void onAttach(Context context)
+    {
+        super.onAttach(context);
+        activity = (SettingsActivity) context;
+        target = (SoundTarget) getArguments().getSerializable("target");
     }
     
     @Override

@@ -61,4 +61,10 @@ public class ChooseWorkout extends AppCompatActivity {
         RoutineRequest routineRequest = RoutineRequestFactory.getInstance().createRoutinesRequest(new WorkoutListResponseListener(this), new WorkoutErrorListener(this));
         requestQueue.add(routineRequest);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+    }
 }

@@ -407,9 +407,12 @@ public class NewWorkoutActivity extends BaseActivity {
 	/**
 	 * Pausing stops whichever timer is running. Resuming prefers the rest timer, then the exercise
 	 * timer. If neither is running, the exercise timer starts fresh. The sound plays only on
-	 * resume or start.
+	 * resume or start. With no exercises loaded there are no timers and nothing changes.
 	 */
 	private void applyPausedState(boolean paused) {
+		if (exerciseTimer == null) {
+			return;
+		}
 		this.paused = paused;
 		if (paused) {
 			stopButton.setVisibility(View.VISIBLE);
@@ -585,9 +588,13 @@ public class NewWorkoutActivity extends BaseActivity {
 
 	/**
 	 * While resting, the index has already moved on, so it steps back to the exercise just done.
-	 * At index 0 it wraps to the last exercise of the previous series.
+	 * At index 0 it wraps to the last exercise of the previous series. With no exercises loaded
+	 * nothing is saved.
 	 */
 	private void saveProgress() {
+		if (exerciseTimer == null) {
+			return;
+		}
 		List<Exercise> exercises = WorkoutCatalog.getInstance().getExercises();
 		if (restTimer.isRunning()) {
 			if (exerciseIndex > 0) {
@@ -681,5 +688,6 @@ public class NewWorkoutActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		wakeLock.release();
+		soundPool.release();
 	}
 }

@@ -193,8 +193,8 @@ public class WelcomeActivity extends BaseActivity {
 
     /**
      * A network fetch happens only when no exercises are saved. A missing workout id is first set
-     * to the routineID resource, so the request always has an id. Each call that fetches creates a
-     * new request queue, and both onCreate and onResume make this call.
+     * to the routineID resource, so the request always has an id. The first call that fetches
+     * creates the request queue and later ones reuse it; both onCreate and onResume make this call.
      */
     public void loadRoutine() throws JSONException {
         routine = settings.getSavedExercises();
@@ -206,7 +206,9 @@ public class WelcomeActivity extends BaseActivity {
         if (routine == null) {
 
             // Instantiate the RequestQueue.
-            requestQueue = Volley.newRequestQueue(context);
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(context);
+            }
 
             RoutineRequest routineRequest = RoutineRequestFactory.getInstance().createRoutineByIdRequest(
                     settings.getWorkoutId(),
@@ -250,8 +252,7 @@ public class WelcomeActivity extends BaseActivity {
         for(ExerciseDay day : records) {
             long timeExercising = day.getTimeExercising();
 
-            // Only the first record dated today is shown. With no such record, the label keeps
-            // whatever text it had.
+            // Only the first record dated today is shown. With no such record, zero is shown below.
             if (!found && day.getDate().equals(today)) {
                 todayStatisticsText.setText(formatDuration(timeExercising));
                 found = true;
@@ -264,6 +265,10 @@ public class WelcomeActivity extends BaseActivity {
             }
 
             totalTime += timeExercising;
+        }
+
+        if (!found) {
+            todayStatisticsText.setText(formatDuration(0));
         }
 
         if (bestTime > 0) {
@@ -378,6 +383,10 @@ public class WelcomeActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
 
         if (iabUtil != null) {
             iabUtil.dispose();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import com.zalnerel.fitness.activity.history.HistoryCalendarActivity;
 import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -60,30 +62,42 @@ public class HistoryTest extends AppTestCase {
         assertEquals("01h:04m", text(activity, R.id.statistics_total_text_view));
     }
 
-    private static void collectCells(View view, List<String> texts) {
+    private static void collectCells(View view, List<TextView> cells) {
         if (view instanceof CalendarCellView) {
-            texts.add(((CalendarCellView) view).getDayOfMonthTextView().getText().toString());
+            cells.add(((CalendarCellView) view).getDayOfMonthTextView());
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectCells(((ViewGroup) view).getChildAt(i), texts);
+                collectCells(((ViewGroup) view).getChildAt(i), cells);
             }
         }
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void calendarShowsTheTimeOfRecordedDays() throws Exception {
         storeDays(daysAgo(0, 125000));
         HistoryCalendarActivity activity = Robolectric.setupActivity(HistoryCalendarActivity.class);
-        List<String> cells = new ArrayList<>();
+        List<TextView> cells = new ArrayList<>();
         collectCells(activity.findViewById(R.id.calendar_view), cells);
 
+        // Sizes are in pixels at twice the density, not scaled a second time.
+        Resources resources = activity.getResources();
         String today = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
-        assertTrue(cells.contains(today + "\n02m\n05s"));
+        boolean marked = false;
         int plain = 0;
-        for (String cell : cells) {
-            assertTrue(cell.equals(today + "\n02m\n05s") || cell.matches("\\d*"));
-            plain += cell.matches("\\d+") ? 1 : 0;
+        for (TextView cell : cells) {
+            String text = cell.getText().toString();
+            if (text.equals(today + "\n02m\n05s")) {
+                marked = true;
+                assertEquals(resources.getDimensionPixelSize(R.dimen.calendar_cell_text_size_with_info), cell.getTextSize(), 0.5f);
+            } else if (text.matches("\\d+")) {
+                plain++;
+                assertEquals(resources.getDimensionPixelSize(R.dimen.calendar_cell_text_size), cell.getTextSize(), 0.5f);
+            } else {
+                assertEquals("", text);
+            }
         }
+        assertTrue(marked);
         assertTrue(plain > 20);
     }
 

@@ -10,11 +10,13 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.NetworkDispatcher;
 import com.zalnerel.fitness.activity.ChooseWorkout;
 import com.zalnerel.fitness.activity.WelcomeActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppPreferences;
@@ -46,10 +48,16 @@ public class RoutinesTest extends AppTestCase {
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("VolleyError"));
     }
 
+    private static long dispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(thread -> thread instanceof NetworkDispatcher).count();
+    }
+
     @Test
     public void choosingAWorkoutSwitchesTheHomeRoutine() throws Exception {
         saveRoutine(0);
-        ChooseWorkout chooser = Robolectric.setupActivity(ChooseWorkout.class);
+        long dispatchersBefore = dispatchers();
+        ActivityController<ChooseWorkout> controller = Robolectric.buildActivity(ChooseWorkout.class).setup();
+        ChooseWorkout chooser = controller.get();
         ListView list = chooser.findViewById(R.id.listview_choose_workout);
         waitFor(() -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getCount());
@@ -61,6 +69,9 @@ public class RoutinesTest extends AppTestCase {
         assertNull(AppPreferences.getInstance().getSavedExercises());
         Intent next = shadowOf(chooser).getNextStartedActivity();
         assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
+        // The chooser's request threads end with it.
+        controller.pause().stop().destroy();
+        waitFor(() -> dispatchers() <= dispatchersBefore);
 
         WelcomeActivity home = Robolectric.buildActivity(WelcomeActivity.class, next).setup().get();
         waitFor(() -> AppPreferences.getInstance().getSavedExercises() != null);

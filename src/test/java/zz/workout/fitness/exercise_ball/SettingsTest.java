@@ -21,6 +21,7 @@ import com.zalnerel.fitness.activity.SettingsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AppPreferences;
@@ -123,6 +124,18 @@ public class SettingsTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("radio_dialog"));
         assertEquals(2, AppPreferences.getInstance().getSoundIndexRep());
+
+        // Turned while open, the picker comes back for its own target and the new screen.
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
+        openPicker(controller.get(), R.id.change_rep_sound_viewgroup);
+        activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        picker = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("radio_dialog")).getView();
+        ((RadioGroup) picker.findViewById(R.id.radio_group_dialog)).check(0);
+        click(picker, R.id.button_ok, 1);
+        assertEquals("Low tone", text(activity.getWindow().getDecorView(), R.id.change_rep_sound_textview));
+        assertEquals(0, AppPreferences.getInstance().getSoundIndexRep());
+        assertEquals(1, AppPreferences.getInstance().getSoundIndexExercise());
     }
 
     @Test

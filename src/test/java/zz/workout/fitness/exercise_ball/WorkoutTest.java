@@ -178,9 +178,15 @@ public class WorkoutTest extends AppTestCase {
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
         AppPreferences.getInstance().clearSavedExercises();
-        Robolectric.buildActivity(NewWorkoutActivity.class).create();
+        ActivityController<NewWorkoutActivity> empty = Robolectric.buildActivity(NewWorkoutActivity.class).setup();
         assertEquals(application.getString(R.string.workout_activity_error_load_workout),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        // With nothing loaded there are no timers: play, skip, leaving and back still work.
+        empty.get().findViewById(R.id.play_pause_button).performClick();
+        empty.get().findViewById(R.id.skip_button).performClick();
+        empty.pause().resume();
+        empty.get().onBackPressed();
+        assertTrue(empty.get().isFinishing());
     }
 
     private static RateAppDialog finish(NewWorkoutActivity activity) {
@@ -209,9 +215,13 @@ public class WorkoutTest extends AppTestCase {
         assertTrue(activity.isFinishing());
         assertEquals(0, rateCount());
 
+        // Turned while shown, the dialog comes back and still takes the choice.
         AppPreferences.getInstance().getPreferences().edit().putInt("rate_app_condition_counter", 9).commit();
-        activity = Robolectric.setupActivity(NewWorkoutActivity.class);
-        dialog = finish(activity);
+        ActivityController<NewWorkoutActivity> controller = Robolectric.buildActivity(NewWorkoutActivity.class).setup();
+        finish(controller.get());
+        activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog = (RateAppDialog) activity.getSupportFragmentManager().findFragmentByTag("fragment_register");
         dialog.getView().findViewById(R.id.button_rate).performClick();
         assertEquals("market://details?id=zz.workout.fitness.exercise_ball",
                 shadowOf(activity).getNextStartedActivity().getDataString());
