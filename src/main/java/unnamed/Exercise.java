@@ -39,13 +39,6 @@ public class Exercise {
         return savedDuration != 0 ? savedDuration : duration;
     }
 
-    /**
-     * The number Settings shows: the duration.
-     */
-    public int getCount() {
-        return getDuration();
-    }
-
     public ArrayList<String> getImageNames() {
         return imageNames;
     }

@@ -32,6 +32,6 @@ public class LessMoreButtonClickListener implements View.OnClickListener {
         {
             ex.increase();
         }
-        tv.setText(String.valueOf(ex.getCount()));
+        tv.setText(String.valueOf(ex.getDuration()));
     }
 }

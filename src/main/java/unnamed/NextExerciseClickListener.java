@@ -66,8 +66,8 @@ public class NextExerciseClickListener implements View.OnClickListener{
 
             NewWorkoutActivity.getFooterView(activity).setVisibility(View.GONE);
             // The listener is cleared before stop so no tick fires after finishing.
-            CountdownTimer.attachListener(NewWorkoutActivity.getElapsedTimer(activity), null);
-            NewWorkoutActivity.getElapsedTimer(activity).stop();
+            CountdownTimer.attachListener(NewWorkoutActivity.getExerciseTimer(activity), null);
+            NewWorkoutActivity.getExerciseTimer(activity).stop();
 		}
 	}
 }

@@ -70,8 +70,8 @@ public class NextExerciseTimerListener implements CountdownListener{
 
             NewWorkoutActivity.getFooterView(activity).setVisibility(View.GONE);
             // Clearing the listener before stop prevents stray ticks after finishing.
-            CountdownTimer.attachListener(NewWorkoutActivity.getElapsedTimer(activity), null);
-            NewWorkoutActivity.getElapsedTimer(activity).stop();
+            CountdownTimer.attachListener(NewWorkoutActivity.getExerciseTimer(activity), null);
+            NewWorkoutActivity.getExerciseTimer(activity).stop();
 		}
 	}
 }

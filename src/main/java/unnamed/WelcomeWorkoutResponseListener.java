@@ -21,7 +21,7 @@ public class WelcomeWorkoutResponseListener implements Response.Listener {
         // A null response changes nothing.
         if (response != null) {
             this.activity.routine = String.valueOf(response);
-            WelcomeActivity.getWorkoutInfo(activity).setJson(String.valueOf(response));
+            WorkoutCatalog.getInstance().setJson(String.valueOf(response));
 
             try {
                 JSONObject jObject = new JSONObject(String.valueOf(response));
@@ -29,8 +29,8 @@ public class WelcomeWorkoutResponseListener implements Response.Listener {
                 // Only the first element of "data" is read; a missing or empty array throws a
                 // JSONException, which is only logged.
                 JSONObject obj = (JSONObject) jArray.get(0);
-                WelcomeActivity.getWorkoutInfo(activity).setName(obj.optString("name"));
-                activity.setTitle(WelcomeActivity.getWorkoutInfo(activity).getName());
+                WorkoutCatalog.getInstance().setName(obj.optString("name"));
+                activity.setTitle(WorkoutCatalog.getInstance().getName());
             } catch (JSONException e1) {
                 e1.printStackTrace();
             }

@@ -34,10 +34,6 @@ public class WorkoutCatalog {
         return AppPreferences.getInstance().getTitle();
     }
 
-    public String getWorkoutName() {
-        return getName();
-    }
-
     /**
      * A new list on each call, empty while no routine is saved. Exercises of type "rep" count
      * repetitions.

@@ -139,10 +139,6 @@ public class NewWorkoutActivity extends BaseActivity {
 		return activity.exerciseTimer;
 	}
 
-	public static CountdownTimer getElapsedTimer(NewWorkoutActivity activity) {
-		return activity.exerciseTimer;
-	}
-
 	public static CountdownTimer getCountdownTimer(NewWorkoutActivity activity) {
 		return activity.restTimer;
 	}
@@ -237,7 +233,7 @@ public class NewWorkoutActivity extends BaseActivity {
 				Sounds.resourceIds[preferences.getSoundIndexExercise()], 1);
 
 		this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-		this.setTitle(WorkoutCatalog.getInstance().getWorkoutName());
+		this.setTitle(WorkoutCatalog.getInstance().getName());
 
 		adType = this.getResources().getInteger(R.integer.ad_type);
 

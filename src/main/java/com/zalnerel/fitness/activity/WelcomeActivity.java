@@ -35,7 +35,6 @@ import unnamed.IntentHelper;
 import unnamed.PurchaseFinishedListener;
 import unnamed.RoutineRequest;
 import unnamed.RoutineRequestFactory;
-import unnamed.WorkoutCatalog;
 import unnamed.WelcomeStartWorkoutClickListener;
 import unnamed.WelcomeNewWorkoutClickListener;
 import unnamed.WelcomeOtherAppsClickListener;
@@ -114,10 +113,6 @@ public class WelcomeActivity extends BaseActivity {
 
     public static void enableAdsFree(WelcomeActivity activity) {
         activity.hideAds();
-    }
-
-    public static WorkoutCatalog getWorkoutInfo(WelcomeActivity activity) {
-        return WorkoutCatalog.getInstance();
     }
 
     @Override
