@@ -154,8 +154,8 @@ public class RateAppDialog extends DialogFragment implements View.OnClickListene
         return prefs.getBoolean("show_rate_app", true);
     }
 
-    public void setRatePromptEnabled(final boolean show_rate_app) {
-        prefsEditor.putBoolean("show_rate_app", show_rate_app);
+    public void setRatePromptEnabled(final boolean enabled) {
+        prefsEditor.putBoolean("show_rate_app", enabled);
         prefsEditor.commit();
     }
 }

@@ -67,7 +67,7 @@ public class SoundPickerDialogFragment extends DialogFragment
     }
     
     @Override
-    public View onCreateView(LayoutInflater inflator, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View v = View.inflate(activity, R.layout.dialog_radio_group, null);
         RadioGroup rg = (RadioGroup) v.findViewById(R.id.radio_group_dialog);

@@ -23,9 +23,9 @@ class SoundPickerOkClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // Store the selected Audio and close the dialog
-        int resourceId = radioGroup.getCheckedRadioButtonId();
+        int soundIndex = radioGroup.getCheckedRadioButtonId();
         // With nothing checked the id is negative; the dialog closes and nothing is saved.
-        if (resourceId < 0)
+        if (soundIndex < 0)
         {
             // Nothing selected
             dialog.dismissAllowingStateLoss();
@@ -34,13 +34,13 @@ class SoundPickerOkClickListener implements View.OnClickListener
         // The checked id is the sound's index, stored as is and used to look up its name.
         if (dialog.target == SoundTarget.Repetition)
         {
-            SettingsActivity.getPreferences(dialog.activity).setSoundIndexRep(resourceId);
-            SettingsActivity.getRepetitionSoundView(dialog.activity).setText(Sounds.names[resourceId]);
+            SettingsActivity.getPreferences(dialog.activity).setSoundIndexRep(soundIndex);
+            SettingsActivity.getRepetitionSoundView(dialog.activity).setText(Sounds.names[soundIndex]);
         }
         else
         {
-            SettingsActivity.getPreferences(dialog.activity).setSoundIndexExercise(resourceId);
-            SettingsActivity.getExerciseSoundView(dialog.activity).setText(Sounds.names[resourceId]);
+            SettingsActivity.getPreferences(dialog.activity).setSoundIndexExercise(soundIndex);
+            SettingsActivity.getExerciseSoundView(dialog.activity).setText(Sounds.names[soundIndex]);
         }
         dialog.dismissAllowingStateLoss();
     }

@@ -73,7 +73,7 @@ public class NewWorkoutActivity extends BaseActivity {
 	private TextView skipButton;
 	private View viewOnYoutubeButton;
 
-	private RateAppDialog adManager;
+	private RateAppDialog rateAppDialog;
     private AppSuggestionFragment otherAppsFragment;
     private View otherAppsContainer;
 
@@ -84,8 +84,8 @@ public class NewWorkoutActivity extends BaseActivity {
 	private int seriesCount;
 	private int currentSeries;
 	private int adType;
-	private boolean isRunning;
-	private boolean adShown;
+	private boolean workoutFinished;
+	private boolean rateDialogOffered;
 	private int exerciseIndex;
 	private List<Exercise> exercises;
 	private InterstitialAd interstitialAd;
@@ -186,7 +186,7 @@ public class NewWorkoutActivity extends BaseActivity {
 	}
 
 	public static void setWorkoutFinished(NewWorkoutActivity activity, boolean finished) {
-		activity.isRunning = finished;
+		activity.workoutFinished = finished;
 	}
 
 	public static TextView getNextButton(NewWorkoutActivity activity) {
@@ -319,7 +319,7 @@ public class NewWorkoutActivity extends BaseActivity {
 		// The screen starts paused, so the first toggle starts the exercise timer.
 		paused = true;
 
-		adManager = new RateAppDialog(this);
+		rateAppDialog = new RateAppDialog(this);
 
 		workoutContainer = findViewById(R.id.workout_container);
 
@@ -349,7 +349,7 @@ public class NewWorkoutActivity extends BaseActivity {
 	 * built.
 	 */
 	private void loadExercises() {
-		isRunning = false;
+		workoutFinished = false;
 		exercises = WorkoutCatalog.getInstance().getExercises();
 
 		if (exercises == null || exercises.size() == 0) {
@@ -526,8 +526,8 @@ public class NewWorkoutActivity extends BaseActivity {
 		}
 		int centisecond = (int) (currentTimeMs % 1000 / 10);
 		int second = (int) (currentTimeMs / 1000);
-		int minuts = second / 60;
-		text = text + timeFormat.format(minuts) + ":"
+		int minutes = second / 60;
+		text = text + timeFormat.format(minutes) + ":"
 				+ timeFormat.format(second % 60) + ":"
 				+ timeFormat.format(centisecond);
 
@@ -561,13 +561,13 @@ public class NewWorkoutActivity extends BaseActivity {
 	}
 
 	/**
-	 * When isRunning is false, leaving the screen pauses the timers.
+	 * Until the workout has finished, leaving the screen pauses the timers.
 	 */
 	@Override
 	protected void onPause() {
 		super.onPause();
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		if (!isRunning) {
+		if (!workoutFinished) {
 			stopButton.setVisibility(View.VISIBLE);
 			playPauseButton.setTextFontIcon(R.string.icon_play);
 			applyPausedState(true);
@@ -640,35 +640,31 @@ public class NewWorkoutActivity extends BaseActivity {
 			restTimer.reset();
 		}
 
-        boolean managerOpened = false;
+        boolean rateDialogShown = false;
 
 		// The rate dialog is offered at most once per activity. If it opens, the interstitial is
 		// skipped.
-		if (!adShown) {
-            adManager.setListener(new RateChoiceFinishListener(this));
-			managerOpened = adManager.showIfDue();
-			adShown = true;
+		if (!rateDialogOffered) {
+            rateAppDialog.setListener(new RateChoiceFinishListener(this));
+			rateDialogShown = rateAppDialog.showIfDue();
+			rateDialogOffered = true;
 		}
 
-		if (!managerOpened) {
+		if (!rateDialogShown) {
 			showAdOrFinish();
 		}
 	}
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		boolean handled;
 		if (item.getItemId() == android.R.id.home) {
 			finishWorkoutNow();
 		} else if (item.getItemId() == R.id.action_change_timer) {
 			// The mode is persisted and takes effect on the next timer render.
 			countdownMode = !countdownMode;
 			preferences.setTimeRemaining(countdownMode);
-			if (!isRunning) {
-			}
 		} else {
-			handled = super.onOptionsItemSelected(item);
-			return handled;
+			return super.onOptionsItemSelected(item);
 		}
 		return true;
 	}

@@ -90,14 +90,14 @@ public class OtherAppsActivity extends BaseActivity implements AdapterView.OnIte
             }
         }
 
-        JsonArrayRequest jsObjRequest =
+        JsonArrayRequest request =
                 new JsonArrayRequest(
                         OtherApp.getListUrl(),
                         new OtherAppsResponseListener(this),
                         new OtherAppsErrorListener(this));
 
         RequestQueue requestQueue = FitnessApplication.getInstance().getRequestQueue();
-        requestQueue.add(jsObjRequest);
+        requestQueue.add(request);
     }
 
     /**
