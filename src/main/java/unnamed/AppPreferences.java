@@ -215,8 +215,7 @@ public class AppPreferences {
     }
 
     public String getWorkoutId() {
-        String defaultValue = null;
-        return preferences.getString("workout_id", defaultValue);
+        return preferences.getString("workout_id", null);
     }
 
     public void setTitle(String value) {
@@ -225,7 +224,6 @@ public class AppPreferences {
     }
 
     public String getTitle() {
-        String defaultValue = null;
-        return preferences.getString("title", defaultValue);
+        return preferences.getString("title", null);
     }
 }

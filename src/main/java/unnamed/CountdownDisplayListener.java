@@ -10,11 +10,12 @@ import zz.workout.fitness.exercise_ball.R;
  * Shows the rest countdown and starts the exercise timer when it ends.
  */
 public class CountdownDisplayListener implements CountdownListener{
+	final NewWorkoutActivity activity;
 	/**
 	 * announced keeps the one-second announcement from repeating on the several ticks that share
 	 * the same second.
 	 */
-	final NewWorkoutActivity activity;private boolean announced;
+	private boolean announced;
 
 	public CountdownDisplayListener(NewWorkoutActivity activity) {
 		this.activity = activity;

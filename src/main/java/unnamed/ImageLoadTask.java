@@ -45,10 +45,8 @@ public class ImageLoadTask extends AsyncTask {
      */
     protected Bitmap loadBitmap(String... urls) {
         String url = urls[0];
-        Bitmap bitmap = null;
-
         // Check if the file is in cache
-        bitmap = this.readCachedBitmap(context, fileName);
+        Bitmap bitmap = this.readCachedBitmap(context, fileName);
 
         if (bitmap == null) {
             try {

@@ -76,7 +76,7 @@ public class OtherAppsAdapter extends BaseAdapter {
         }
 
         // Unlike getItem, this has no bounds check and relies on the adapter's position.
-        OtherApp app = (OtherApp) OtherAppsActivity.getOtherApps(activity).get(position);
+        OtherApp app = OtherAppsActivity.getOtherApps(activity).get(position);
 
         Picasso.with(activity)
                 .load(app.getIconUrl())

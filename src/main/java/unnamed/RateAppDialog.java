@@ -98,24 +98,21 @@ public class RateAppDialog extends DialogFragment implements View.OnClickListene
     @Override
     public void onClick(final View v) {
         // Choice codes: 0 rate, 1 later, 2 never.
-        int choice;
         switch (v.getId()) {
             case R.id.button_never_show:
                 // Never disables the prompt permanently.
                 setRatePromptEnabled(false);
                 dismissAllowingStateLoss();
-                choice = 2;
                 if (listener != null) {
-                    listener.onChoice(choice);
+                    listener.onChoice(2);
                 }
                 break;
             case R.id.button_later:
                 // Later restarts the ten-call count.
                 setLaunchCount(0);
                 dismissAllowingStateLoss();
-                choice = 1;
                 if (listener != null) {
-                    listener.onChoice(choice);
+                    listener.onChoice(1);
                 }
                 break;
             case R.id.button_rate:
@@ -124,9 +121,8 @@ public class RateAppDialog extends DialogFragment implements View.OnClickListene
                 // The store page uses getActivity, which is null if the fragment is detached.
                 IntentHelper.openStorePage(getActivity());
                 dismissAllowingStateLoss();
-                choice = 0;
                 if (listener != null) {
-                    listener.onChoice(choice);
+                    listener.onChoice(0);
                 }
                 break;
         }

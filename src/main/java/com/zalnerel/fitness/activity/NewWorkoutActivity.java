@@ -486,10 +486,10 @@ public class NewWorkoutActivity extends BaseActivity {
 		int nextExerciseIndex = exerciseIndex + 1;
 		if (nextExerciseIndex < exercises.size()) {
 			nextWorkoutImage.setVisibility(View.VISIBLE);
-			new ImageLoadTask(nextWorkoutImage, this, (String) exercises
+			new ImageLoadTask(nextWorkoutImage, this, exercises
 					.get(nextExerciseIndex).getImageNames().get(0)).execute(
 					"http://workout-api.example/api/workout/Images/"
-							+ (String) exercises.get(nextExerciseIndex).getImageNames().get(0));
+							+ exercises.get(nextExerciseIndex).getImageNames().get(0));
 			nextWorkoutName.setText(exercises.get(nextExerciseIndex).getName());
 		} else {
 			nextWorkoutName.setText(R.string.workout_activity_preview_finish);

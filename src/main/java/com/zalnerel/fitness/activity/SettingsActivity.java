@@ -196,9 +196,6 @@ public class SettingsActivity extends BaseActivity {
 		repSoundContainer = findViewById(R.id.change_rep_sound_viewgroup);
 		repSoundContainer.setOnClickListener(new RepetitionRadioClickListener(this));
 
-		repSoundText = (TextView) findViewById(R.id.change_rep_sound_textview);
-		repSoundContainer = findViewById(R.id.change_rep_sound_viewgroup);
-
 		resetTimesButton = this.findViewById(R.id.reset_times);
 		resetTimesButton.setOnClickListener(new ClearExercisesClickListener(this));
 
@@ -297,8 +294,8 @@ public class SettingsActivity extends BaseActivity {
 
 		Exercise exercise = exercises.get(exerciseIndex);
 
-		new ImageLoadTask(exerciseImage, this, (String) exercise.getImageNames().get(0))
-			.execute("http://workout-api.example/api/workout/Images/" + (String) exercise.getImageNames().get(0));
+		new ImageLoadTask(exerciseImage, this, exercise.getImageNames().get(0))
+			.execute("http://workout-api.example/api/workout/Images/" + exercise.getImageNames().get(0));
 
 		// Repetition exercises get the repetition unit, all others the timed unit. The same number
 		// field is used for both.

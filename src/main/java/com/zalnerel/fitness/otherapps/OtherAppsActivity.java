@@ -48,11 +48,11 @@ public class OtherAppsActivity extends BaseActivity implements AdapterView.OnIte
     /**
      * Static accessors such as this one let the response and error listeners reach private state.
      */
-    public static List getOtherApps(OtherAppsActivity activity) {
+    public static List<OtherApp> getOtherApps(OtherAppsActivity activity) {
         return activity.apps;
     }
 
-    public static List setOtherApps(OtherAppsActivity activity, List apps) {
+    public static List<OtherApp> setOtherApps(OtherAppsActivity activity, List<OtherApp> apps) {
         activity.apps = apps;
         return apps;
     }

@@ -56,11 +56,7 @@ public class HistoryCalendarActivity extends BaseActivity {
     }
 
     private void setupCalendar() {
-        Calendar.getInstance().add(Calendar.YEAR, 1);
-
-        Calendar.getInstance().add(Calendar.YEAR, -1);
-
-        calendarView.setDecorators(Arrays.asList((com.squareup.timessquare.CalendarCellDecorator) new CalendarCellDecorator()));
+        calendarView.setDecorators(Arrays.asList(new CalendarCellDecorator()));
 
         // Runs init again after the decorators are attached, with the same range and selection as
         // onCreate.
