@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
@@ -55,9 +56,8 @@ public class CalendarCellDecorator implements com.squareup.timessquare.CalendarC
         string.setSpan(new RelativeSizeSpan(0.5f), 0, dayString.length(), SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
         
         if (!TextUtils.isEmpty(formattedDuration)) {
-            int red = 0xFFFF0000;
             // Only the duration is red, counted back from the end of the string.
-            string.setSpan(new ForegroundColorSpan(red), string.length() - formattedDuration.length(), string.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+            string.setSpan(new ForegroundColorSpan(Color.RED), string.length() - formattedDuration.length(), string.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
             FitnessApplication app = FitnessApplication.getInstance();
             // Marked cells use a separate text size, so both branches must set a size: views are
             // reused. The dimension is already in pixels.
